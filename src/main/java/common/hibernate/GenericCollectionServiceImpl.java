@@ -79,22 +79,25 @@ public abstract class GenericCollectionServiceImpl<T, ID extends Serializable>
 
 	public Object[] searchByProperties(final Map<String, Object> propertyNameValues, int startRow, int pageSize, String orderBy, boolean andSearch)
 	{
-		return searchByProperties(propertyNameValues, startRow, pageSize, orderBy, true, false, null);
+		return searchByProperties(propertyNameValues, startRow, pageSize, orderBy, andSearch, false, null);
 	}
 
 	public Object[] searchByProperties(final Map<String, Object> propertyNameValues, int startRow, int pageSize, String orderBy, boolean andSearch, String selectFromClause)
 	{
-		return searchByProperties(propertyNameValues, startRow, pageSize, orderBy, true, false, selectFromClause);
+		return searchByProperties(propertyNameValues, startRow, pageSize, orderBy, andSearch, false, selectFromClause);
 	}
 
 	public Object[] searchByProperties(final Map<String, Object> propertyNameValues, int startRow, int pageSize, String orderBy, boolean andSearch, boolean exactSearch, String selectFromClause) {
 		return getGenericDAO().searchByProperties(propertyNameValues, startRow, pageSize, orderBy, andSearch, selectFromClause);
 	}
 
+	public List<T> find(int maxResults, int page) {
+		return find(maxResults, page, null, null);
+	}
+
 	public List<T> find(int maxResults, int page, String orderBy,
 						String direction) {
-		// maxResults and page go to the DAO's first and max parameters in that order.
-		return getGenericDAO().find(maxResults, page, orderBy, direction);
+		return getGenericDAO().find((page - 1) * maxResults, maxResults, orderBy, direction);
 	}
 
 	public List<T> findAll()
