@@ -29,10 +29,6 @@ public class Ticket {
     this.agent = agent;
   }
 
-  public Long getId() {
-    return id;
-  }
-
   public int getStake() {
     return stake;
   }
