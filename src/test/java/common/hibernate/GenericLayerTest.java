@@ -129,9 +129,9 @@ class GenericLayerTest {
     Object[] moonOrBeijing = agentService.searchByProperties(map("name", "Moon", "region", "Beijing"), 0, 2, "name", false);
     assertEquals(3, moonOrBeijing[0]);
     assertEquals("[Moon, Star]", moonOrBeijing[1].toString());
-    Object[] fetched = agentService.searchByProperties(map("region", "Beijing"), 0, 10, "name", true,
+    Object[] fetched = agentService.searchByProperties(map("name", "Moon", "region", "Beijing"), 0, 10, "name", false,
         "from Agent as a left join fetch a.tickets");
-    assertEquals(2, fetched[0]);
+    assertEquals(3, fetched[0]);
   }
 
   @Test
