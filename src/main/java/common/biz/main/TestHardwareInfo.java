@@ -8,7 +8,6 @@ public class TestHardwareInfo {
 
   public static void main(String[] args) {
 
-    int a = 10;
     // Shows the result of Utils.convertNum for a fixed input in a dialog.
     JOptionPane.showMessageDialog(null, Utils.convertNum("321"));
 

@@ -1,13 +1,11 @@
 package common.biz.main;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public class Testbarcode {
 
   public static void main(String[] args) {
     try {
-      SimpleDateFormat sdf = new SimpleDateFormat("wwyy");
       Calendar cal = Calendar.getInstance();
       String week = String.valueOf(cal.get(Calendar.WEEK_OF_YEAR));
       // substring(3) keeps only the last year digit, so a year ending in 7 gives "7". The week is
