@@ -19,8 +19,6 @@ import java.util.List;
 public class HardwareInfo {
   // 获取主板序列号
   public static String getMotherboardSN() {
-    String result = "";
-
     String host = "localhost";
     String connectStr = String.format("winmgmts:\\\\%s\\root\\CIMV2", host);
     String query = "SELECT * FROM Win32_BaseBoard ";
@@ -30,15 +28,14 @@ public class HardwareInfo {
     EnumVariant enumVariant = new EnumVariant(vCollection.toDispatch());
     Dispatch item = null;
 
-    String motherBoardSerial = new String();
+    String motherBoardSerial = "";
     // With several baseboards only the last serial is kept. With none, the empty string is
     // returned.
     while (enumVariant.hasMoreElements()) {
       item = enumVariant.nextElement().toDispatch();
       motherBoardSerial = Dispatch.call(item, "SerialNumber").toString();
     }
-    result = motherBoardSerial;
-    return result;
+    return motherBoardSerial;
   }
 
   // 获取硬盘序列号
@@ -65,10 +62,9 @@ public class HardwareInfo {
    * -1]". Arrays.toString gives "null" when that interface has no hardware address.
    */
   public static String getMacAddress() throws SocketException {
-    byte[] address = null;
     Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces();
 
-    address = en.nextElement().getHardwareAddress();
+    byte[] address = en.nextElement().getHardwareAddress();
 
     return Arrays.toString(address);
   }
