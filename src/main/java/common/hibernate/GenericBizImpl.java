@@ -96,13 +96,12 @@ public abstract class GenericBizImpl<T,ID extends Serializable>  implements Gene
 	
 	public List<T> getByCriteria(final Criterion... criterion)
 	{
-		// The same ArrayList cast applies to every getByCriteria overload.
-		return (ArrayList)getGenericDAO().findByCriteria(criterion);
+		return getGenericDAO().findByCriteria(criterion);
 	}
 	
 	public List<T> getByCriteria(final Class<T> clazz,final Criterion... criterion)
 	{
-		return (ArrayList)getGenericDAO().findByCriteria(clazz,criterion);
+		return getGenericDAO().findByCriteria(clazz,criterion);
 	}
 	
 	/**
@@ -110,25 +109,22 @@ public abstract class GenericBizImpl<T,ID extends Serializable>  implements Gene
 	 */
 	public List<T> getByCriteria(final String orderBy, final String ascending,final Criterion... criterion)
 	{
-		return (ArrayList)getGenericDAO().findByCriteria(orderBy,ascending,criterion);
+		return getGenericDAO().findByCriteria(orderBy,ascending,criterion);
 	}
 	
 	public List<T> getByCriteria(final String orderBy, final String ascending,final List<Criterion> criterion)
 	{
-		return (ArrayList)getGenericDAO().findByCriteria(orderBy,ascending,criterion);
+		return getGenericDAO().findByCriteria(orderBy,ascending,criterion);
 	}
 	
 	public List<T> getByCriteria(int first,int max,String orderBy,String ascending,final List<Criterion> criterion){
-		return (ArrayList)getGenericDAO().findByCriteria(first,max,orderBy,ascending,criterion);
+		return getGenericDAO().findByCriteria(first,max,orderBy,ascending,criterion);
 	}
 	
 	public List<T> getByCriteria(final int first,final int max,String orderBy,String ascending,final Criterion... criterion){
-		return (ArrayList)getGenericDAO().findByCriteria(first,max,orderBy,ascending,criterion);
+		return getGenericDAO().findByCriteria(first,max,orderBy,ascending,criterion);
 	}
 	
-	/**
-	 * Unlike the criteria queries, the getAll forms return the DAO list without a cast.
-	 */
 	public List<T> getAll(int start,int maxResults,String orderBy, String direction){
 		return getGenericDAO().find(start, maxResults, orderBy, direction);
 	}

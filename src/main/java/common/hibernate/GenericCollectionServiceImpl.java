@@ -48,7 +48,7 @@ public abstract class GenericCollectionServiceImpl<T, ID extends Serializable>
 	public List<T> findByProperties(final Map<String, Object> propertyNameValues, final boolean exactMatch)
 	{
 		// Combines properties with AND and passes no ordering.
-		return ((GenericDAO<T, ID>) getGenericDAO()).findByProperties(propertyNameValues, null, true, exactMatch);
+		return getGenericDAO().findByProperties(propertyNameValues, null, true, exactMatch);
 	}
 
 	public List<T> findByProperties(Map<String, Object> propertyNameValues, String selectFromClause) {
