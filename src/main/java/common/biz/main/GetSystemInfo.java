@@ -36,9 +36,7 @@ public class GetSystemInfo {
 				+ HardwareInfo.getHddIds().get(0);
 
 		Writer output = null;
-		File file;
-
-		file = new File("sys.info");
+		File file = new File("sys.info");
 		try {
 			output = new BufferedWriter(new FileWriter(file));
 			// 加密后存储
